@@ -29,7 +29,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
     public int selectedIndex = 0;
     public int pickedOption = 0;
     public SoundPlayer soundPlayer = null;
-    public long lastTickTime = 0L;
+    public long lastTickTime = System.currentTimeMillis();
     public Sexcode midlet = null;
 
     public SexcodeCanvas(Sexcode sexcode)
@@ -1387,8 +1387,8 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             lastTickTime = System.currentTimeMillis();
             GameConstants.bgImage = null;
             GameConstants.logoImage = null;
-            loadScreenImages();
             selectedIndex++;
+            loadScreenImages();
         }
     }
 

@@ -12,7 +12,7 @@ public final class SoundPlayer {
      * Closes every earlier player before replacing the array. A negative quantity throws, and the
      * byte type limits the slots to 127.
      */
-    public final void allocatePlayers(byte quantity) {
+    public final void init(byte quantity) {
         closeAllPlayers();
         players = new Player[quantity];
     }
@@ -21,7 +21,7 @@ public final class SoundPlayer {
      * Any failure, including a missing resource, leaves the slot null, so the other methods return
      * false for it.
      */
-    public final void loadPlayer(String fileName, byte position) {
+    public final void load(String fileName, byte position) {
         InputStream is;
         is = this.getClass().getResourceAsStream(fileName);
         try {
@@ -34,7 +34,7 @@ public final class SoundPlayer {
     }
 
     // Method to prefetch a sequence
-    public final boolean prefetchPlayer(byte position) {
+    public final boolean prepare(byte position) {
         // Prefetching happens only from REALIZED; a player that is already prefetched or started
         // gets false.
         if (players == null || position <= -1 || position >= players.length || players[position] == null || players[position].getState() != Player.REALIZED) {
@@ -51,7 +51,7 @@ public final class SoundPlayer {
     }
 
     // Method to release the sequences of the desired position
-    public final boolean releasePlayer(byte position) {
+    public final boolean reset(byte position) {
         // Only a PREFETCHED player is released; a started one must be stopped first.
         if (players == null || position <= -1 || position >= players.length || players[position] == null || players[position].getState() != Player.PREFETCHED) {
             return false;
@@ -67,7 +67,7 @@ public final class SoundPlayer {
     }
 
     // Method to start the player of the desired position
-    public final boolean startPlayer(byte position) {
+    public final boolean play(byte position) {
         if (players == null || position <= -1 || position >= players.length || players[position] == null) {
             return false;
         }
@@ -85,7 +85,7 @@ public final class SoundPlayer {
     }
 
     // Method to stop the player of the desired position
-    public final boolean stopPlayer(byte position) {
+    public final boolean stop(byte position) {
         if (players == null || position <= -1 || position >= players.length || players[position] == null || players[position].getState() != Player.STARTED) {
             return false;
         }

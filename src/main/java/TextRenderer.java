@@ -12,7 +12,7 @@ public final class TextRenderer
      * Draws text glyph by glyph from one sheet image. A first pass measures the width for
      * alignment, a second pass clips and draws each glyph, and an icon may follow the text.
      */
-    public static void drawTextWithIcons( Graphics g, int x, int y, int anchor, Image imageIcons, String text, int offset[][], char gameCharIdx[][], int iconWidth, boolean rightLeft)
+    public static void drawText( Graphics g, int x, int y, int anchor, Image imageIcons, String text, int offset[][], char gameCharIdx[][], int iconWidth, boolean rightLeft)
     {
 		// save the current clip
 		int oldClipX = g.getClipX();
@@ -193,42 +193,42 @@ public final class TextRenderer
 		g.setClip(oldClipX, oldClipY, oldClipWidth, oldClipHeight);
 		
 		// draw an icon after the text in some game states
-		if (GameConstants.state == 6 && rightLeft) {
+		if (GameConstants.screen == 6 && rightLeft) {
 			// This is drawn after the clip is restored, so the last glyph's clip does not cut it
 			// off. Anchor 20 is TOP|LEFT, placing the icon 7 pixels past the text and textBaseline
 			// pixels above yi.
-			g.drawImage(GameConstants.iconFull, xi + 7, yi - textBaseline, 20);
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
 		}
-		if (GameConstants.state == 23 && rightLeft) {
-			g.drawImage(GameConstants.iconFull, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 23 && rightLeft) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
 		}
-		if (GameConstants.state == 22 && rightLeft) {
-			g.drawImage(GameConstants.iconFull, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 22 && rightLeft) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
 		}
-		if (GameConstants.state == 24 && rightLeft) {
-			g.drawImage(GameConstants.iconFull, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 24 && rightLeft) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
 		}
-		if (GameConstants.state == 25 && rightLeft) {
-			g.drawImage(GameConstants.iconFull, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 25 && rightLeft) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
 		}
-		if (GameConstants.state == 7 && rightLeft) {
-			g.drawImage(GameConstants.iconHalf, xi + 7, yi - textBaseline, 20);
-		}
-		
-		if (GameConstants.state == 18 && rightLeft) {
-			g.drawImage(GameConstants.iconFull, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 7 && rightLeft) {
+			g.drawImage(GameConstants.candadoImage, xi + 7, yi - textBaseline, 20);
 		}
 		
-		if (GameConstants.state == 17 && rightLeft) {
-			g.drawImage(GameConstants.iconHalf, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 18 && rightLeft) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
+		}
+		
+		if (GameConstants.screen == 17 && rightLeft) {
+			g.drawImage(GameConstants.candadoImage, xi + 7, yi - textBaseline, 20);
 		}
 	}
     
     /**
-     * Same layout as drawTextWithIcons, except that only state 7 adds a trailing icon, and here it
+     * Same layout as drawText, except that only screen 7 adds a trailing icon, and here it
      * is the full one.
      */
-    public static void drawTextWithIcon( Graphics g, int x, int y, int anchor, Image imageIcons, String text, int offset[][], char gameCharIdx[][], int iconWidth, boolean rightLeft)
+    public static void drawTextSelected( Graphics g, int x, int y, int anchor, Image imageIcons, String text, int offset[][], char gameCharIdx[][], int iconWidth, boolean rightLeft)
     {
 		// save the current clip
 		int oldClipX = g.getClipX();
@@ -395,8 +395,8 @@ public final class TextRenderer
 		// restore the clip
 		g.setClip(oldClipX, oldClipY, oldClipWidth, oldClipHeight);
 		
-		if (GameConstants.state == 7 && rightLeft) {
-			g.drawImage(GameConstants.iconFull, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 7 && rightLeft) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
 		}
 	}
 }
