@@ -92,8 +92,8 @@ final class GameDriver
         run(() -> {
             GameConstants.screen = 1;
             canvas.selectedIndex = 1;
+            canvas.keyPressed(BACK);
         });
-        keys(BACK);
     }
 
     /** Empties every store and writes the given profile records. */
@@ -137,11 +137,16 @@ final class GameDriver
         return list;
     }
 
-    /** Main menu, Play, then the first profile: its master's text (5) and the master menu (14). */
+    /**
+     * Main menu, Play, then the first profile, whose name a frame of the list takes: its master's
+     * text (5) and the master menu (14).
+     */
     static void masterMenu()
     {
         mainMenu();
-        keys(FIRE, FIRE, FIRE);
+        keys(FIRE);
+        paint();
+        keys(FIRE, FIRE);
     }
 
     static String text(int index)
