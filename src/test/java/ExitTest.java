@@ -17,9 +17,11 @@ public class ExitTest
     {
         GameDriver.mainMenu();
         GameDriver.keys(GameDriver.DOWN, GameDriver.DOWN, GameDriver.DOWN, GameDriver.FIRE);
-        for(int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == GameDriver.midlet; i++)
+        assertTrue(GameDriver.canvas.exitRequested);
+        // the game thread asks the MIDlet to exit, then lets go of it
+        for(int i = 0; i < 100 && GameDriver.canvas.gameThread != null; i++)
             Thread.sleep(20);
-        assertNotSame(GameDriver.midlet, MIDletBridge.getCurrentMIDlet());
         assertNull(GameDriver.canvas.gameThread);
+        assertNotSame(GameDriver.midlet, MIDletBridge.getCurrentMIDlet());
     }
 }
