@@ -119,7 +119,7 @@ public final class GameConstants
     public static int mensajeY = 22;
     public static int messageTextX = 12;
     public static int messageTextY = 26;
-    public static int messageSpacing = 15;
+    public static int messageSpacing = 16;
     public static int messageWrapWidth = 19;
     // at most 5, so a splash message of five or more lines scrolls
     public static int defaultVisibleLines = 5;
@@ -146,7 +146,7 @@ public final class GameConstants
     public static int areaTalkX = 8;
     public static int areaTalkY = 24;
     public static int textWrapWidth = 19;
-    public static int textSpacing = 15;
+    public static int textSpacing = 16;
     public static int infoTextX = 12;
     public static int infoTextY = 124;
     public static int topicImageX = 56;

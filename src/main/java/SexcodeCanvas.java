@@ -1435,6 +1435,8 @@ public final class SexcodeCanvas extends Canvas implements Runnable
     private void loadScreenImages()
     {
         WipeTransitions();
+        // every screen opens at its first line, so no text is drawn from an earlier screen's offset
+        GameConstants.scrollOffset = 0;
         try
         {
             switch(GameConstants.screen)

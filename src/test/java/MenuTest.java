@@ -78,6 +78,7 @@ public class MenuTest
         assertEquals(lines - GameConstants.instructionsVisibleLines - 1, GameConstants.scrollOffset);
         GameDriver.keys(GameDriver.FIRE);
         assertEquals(25, GameConstants.screen);
+        assertEquals("the next screen starts at its first line", 0, GameConstants.scrollOffset);
 
         GameDriver.keys(GameDriver.DOWN, GameDriver.FIRE);
         assertEquals(26, GameConstants.screen);
