@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,5 +74,26 @@ public class TextTest
         assertArrayEquals(drawn("AB", Graphics.HCENTER, 88), drawn("A#B", Graphics.HCENTER, 88));
         // a space takes 8 pixels
         assertArrayEquals(new int[] {10, 32}, drawn("A B", Graphics.LEFT, 10));
+    }
+
+    @Test
+    public void animationDrawsOneFrameCountedFromOne()
+    {
+        // a strip of three 10 x 10 frames: red, green, blue
+        Image strip = Image.createImage(30, 10);
+        Graphics stripGraphics = strip.getGraphics();
+        int colours[] = {0xFF0000, 0x00FF00, 0x0000FF};
+        for(int i = 0; i < 3; i++)
+        {
+            stripGraphics.setColor(colours[i]);
+            stripGraphics.fillRect(10 * i, 0, 10, 10);
+        }
+        Graphics g = GameDriver.frame.getGraphics();
+        g.setColor(0xFFFFFF);
+        g.fillRect(0, 0, 176, 220);
+        new FontRenderer(strip).drawAnimated(g, 2, 50, 50, 10, 10);
+        assertEquals(100, GameDriver.pixels(50, 50, 10, 10, 0x00FF00));
+        assertEquals("clipped to one frame", 0, GameDriver.pixels(40, 40, 30, 30, 0x0000FF) + GameDriver.pixels(40, 40, 30, 30, 0xFF0000));
+        assertEquals("clip restored", 176, g.getClipWidth());
     }
 }
