@@ -290,7 +290,7 @@ public final class GameConstants
         {'W', 'X', 'Y', 'Z', '9'}
     };
 
-    // ---- fonts: 26 glyphs of 13 x 15 a row; TextRenderer trims entry column * row ----
+    // ---- fonts: 26 glyphs of 13 x 15 a row; TextRenderer trims entry row * 26 + column ----
     public static char redAlphabet[][] = null;
     public static int alphaImages[][] = new int[26 * 9][2];
     static

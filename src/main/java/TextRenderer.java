@@ -28,6 +28,9 @@ public final class TextRenderer
         // set the height of the text
         int textHeight = iconHeight;
 
+        // the trims are stored row by row, one entry per glyph of the sheet
+        int sheetColumns = imageIcons.getWidth() / iconWidth;
+
 		// try to find the coordinates of each char in the string
 		for ( int i = 0; i < text.length(); i ++ )
 		{
@@ -87,11 +90,11 @@ public final class TextRenderer
 			{
 				// Example: iconWidth 13, column 2 and trims 1 and 2 give xPixel 27 and x2Pixel 37,
 				// so the glyph is 10 pixels wide.
-				int xPixel = xImg * iconWidth + offset[ xImg * yImg ][ 0 ];
-				int x2Pixel = ( xImg * iconWidth + iconWidth - offset[ xImg * yImg ][ 1 ] );
+				int xPixel = xImg * iconWidth + offset[ yImg * sheetColumns + xImg ][ 0 ];
+				int x2Pixel = ( xImg * iconWidth + iconWidth - offset[ yImg * sheetColumns + xImg ][ 1 ] );
 				
-				// increment the width of the current character 
-				textWidth += x2Pixel - xPixel;																				
+				// increment the width of the current character and of the pixel drawn after it
+				textWidth += x2Pixel - xPixel + 1;																				
 			}
 		}
 		
@@ -135,9 +138,9 @@ public final class TextRenderer
 			
 			// special case --> new line
 			if (c == '\n') {
-				// A new line steps down by the whole sheet height plus one pixel and goes back to
-				// the aligned left edge.
-				yi += imageIcons.getHeight() + 1;
+				// A new line steps down by one text row plus one pixel and goes back to the aligned
+				// left edge.
+				yi += textHeight + 1;
 				xi = xiLeft;
 				continue;
 
@@ -172,8 +175,8 @@ public final class TextRenderer
 			// draw that char from the img			
 			{
 				// calculate coordinates in pixels for the current char
-				int xPixel = xImg * iconWidth + offset[ xImg * yImg ][ 0 ];
-				int x2Pixel = ( xImg * iconWidth + iconWidth - offset[ xImg * yImg ][ 1 ] );
+				int xPixel = xImg * iconWidth + offset[ yImg * sheetColumns + xImg ][ 0 ];
+				int x2Pixel = ( xImg * iconWidth + iconWidth - offset[ yImg * sheetColumns + xImg ][ 1 ] );
 				// The clip opens a window the size of one glyph at xi. The whole sheet is then
 				// drawn shifted by the glyph's pixel position, so only that glyph shows through.
 				// Anchor 0 means TOP|LEFT.
@@ -244,6 +247,9 @@ public final class TextRenderer
         // set the height of the text
         int textHeight = iconHeight;
 
+        // the trims are stored row by row, one entry per glyph of the sheet
+        int sheetColumns = imageIcons.getWidth() / iconWidth;
+
 		// try to find the coordinates of each char in the string
 		for ( int i = 0; i < text.length(); i ++ )
 		{
@@ -296,11 +302,11 @@ public final class TextRenderer
 
 			// measure that char from the img			
 			{
-				int xPixel = xImg * iconWidth + offset[ xImg * yImg ][ 0 ];
-				int x2Pixel = ( xImg * iconWidth + iconWidth - offset[ xImg * yImg ][ 1 ] );
+				int xPixel = xImg * iconWidth + offset[ yImg * sheetColumns + xImg ][ 0 ];
+				int x2Pixel = ( xImg * iconWidth + iconWidth - offset[ yImg * sheetColumns + xImg ][ 1 ] );
 				
-				// increment the width of the current character 
-				textWidth += x2Pixel - xPixel;																				
+				// increment the width of the current character and of the pixel drawn after it
+				textWidth += x2Pixel - xPixel + 1;																				
 			}
 		}
 		
@@ -343,7 +349,7 @@ public final class TextRenderer
 			
 			// special case --> new line
 			if (c == '\n') {
-				yi += imageIcons.getHeight() + 1;
+				yi += textHeight + 1;
 				xi = xiLeft;
 				continue;
 
@@ -378,8 +384,8 @@ public final class TextRenderer
 			// draw that char from the img			
 			{
 				// calculate coordinates in pixels for the current char
-				int xPixel = xImg * iconWidth + offset[ xImg * yImg ][ 0 ];
-				int x2Pixel = ( xImg * iconWidth + iconWidth - offset[ xImg * yImg ][ 1 ] );
+				int xPixel = xImg * iconWidth + offset[ yImg * sheetColumns + xImg ][ 0 ];
+				int x2Pixel = ( xImg * iconWidth + iconWidth - offset[ yImg * sheetColumns + xImg ][ 1 ] );
 				int yPixel = yImg * iconHeight;
 
 				// prepare the char to be drawn

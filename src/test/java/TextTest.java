@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -41,10 +42,15 @@ public class TextTest
     /** First and last column of red glyph pixels when text is drawn at x with the anchor. */
     private static int[] drawn(String text, int anchor, int x)
     {
+        return drawn(text, anchor, x, GameConstants.alphaImages);
+    }
+
+    private static int[] drawn(String text, int anchor, int x, int trims[][])
+    {
         Graphics g = GameDriver.frame.getGraphics();
         g.setColor(0xFFFFFF);
         g.fillRect(0, 0, 176, 220);
-        TextRenderer.drawText(g, x, 0, anchor, GameConstants.redFont, text, GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+        TextRenderer.drawText(g, x, 0, anchor, GameConstants.redFont, text, trims, GameConstants.redAlphabet, 13, false);
         int first = -1;
         int last = -1;
         for(int column = 0; column < 176; column++)
@@ -62,10 +68,29 @@ public class TextTest
     @Test
     public void textIsAlignedByItsMeasuredWidth()
     {
-        // two glyphs of 7 pixels, one pixel apart
+        // two glyphs of 7 pixels, each followed by one pixel
         assertArrayEquals(new int[] {10, 24}, drawn("AB", Graphics.LEFT, 10));
-        assertArrayEquals(new int[] {81, 95}, drawn("AB", Graphics.HCENTER, 88));
-        assertArrayEquals(new int[] {86, 100}, drawn("AB", Graphics.RIGHT, 100));
+        assertArrayEquals(new int[] {80, 94}, drawn("AB", Graphics.HCENTER, 88));
+        assertArrayEquals(new int[] {84, 98}, drawn("AB", Graphics.RIGHT, 100));
+    }
+
+    @Test
+    public void glyphsTakeTheirOwnTrimsAndANewLineStepsOneRow()
+    {
+        // "A" (row 0, column 0) is untrimmed; "B" (column 1) keeps 3 and 3
+        int trims[][] = new int[26 * 9][];
+        Arrays.fill(trims, new int[] {3, 3});
+        trims[0] = new int[] {0, 0};
+        assertArrayEquals(new int[] {10, 22}, drawn("A", Graphics.LEFT, 10, trims));
+        assertArrayEquals(new int[] {10, 16}, drawn("B", Graphics.LEFT, 10, trims));
+        Graphics g = GameDriver.frame.getGraphics();
+        g.setColor(0xFFFFFF);
+        g.fillRect(0, 0, 176, 220);
+        TextRenderer.drawTextSelected(g, 10, 0, Graphics.LEFT, GameConstants.redFont, "B", trims, GameConstants.redAlphabet, 13, false);
+        assertEquals(7, GameDriver.pixels(0, 7, 176, 1, 0xDC1414));
+        // glyphs are 15 pixels high, and the second line starts one pixel below the first
+        drawn("A\nA", Graphics.LEFT, 10);
+        assertEquals(15, GameDriver.pixels(10, 16, 1, 15, 0xDC1414));
     }
 
     @Test
