@@ -25,11 +25,21 @@ public final class SoundPlayer {
         InputStream is;
         is = this.getClass().getResourceAsStream(fileName);
         try {
-            // Creates the player and it realizes it
+            // Closes the slot's earlier player, then creates the new one and realizes it
+            if (players[position] != null) {
+                players[position].close();
+            }
             players[position] = Manager.createPlayer(is, "audio/midi");
             players[position].realize();
         } catch (Exception e) {
+            if (players[position] != null) {
+                players[position].close();
+            }
             players[position] = null;
+            try {
+                is.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
