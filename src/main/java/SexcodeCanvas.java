@@ -798,16 +798,16 @@ public final class SexcodeCanvas extends Canvas implements Runnable
     }
 
     // Multi-tap name entry: repeated presses of a digit within 1.5 s cycle through its characters
-    private void handleDigitKey(int i2, int keyAction, boolean firstPress)
+    private void handleDigitKey(int keyCode, int gameAction, boolean firstPress)
     {
-        int i1 = -1;
+        int digit = -1;
         // Any key that is neither select nor fire (except '5', which is treated as a letter key)
         // only checks for back. Select or fire with a non-empty name tries to create the profile.
-        if(!isSelectKey(i2, keyAction) && (keyAction != 8 || i2 == '5'))
+        if(!isSelectKey(keyCode, gameAction) && (gameAction != 8 || keyCode == '5'))
         {
             // Back clears the whole entry state and returns to the master choice, with master 1
             // preselected.
-            if(isBackKey(i2, keyAction))
+            if(isBackKey(keyCode, gameAction))
             {
                 GameConstants.enteredName = "";
                 GameConstants.keyIndex = -1;
@@ -824,18 +824,18 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         {
             // Profile records hold the name after the third comma. A name that already exists
             // shows a message for a time and creates nothing.
-            for(byte j2 = 0; j2 < sexcodeData.count; j2++)
+            for(byte i = 0; i < sexcodeData.count; i++)
             {
-                int i3 = 0;
-                int j3 = 0;
-                while(j3 < 3)
+                int nameStart = 0;
+                int commas = 0;
+                while(commas < 3)
                 {
-                    for(; entries[j2].charAt(i3) != ','; i3++);
-                    j3++;
-                    i3++;
+                    for(; entries[i].charAt(nameStart) != ','; nameStart++);
+                    commas++;
+                    nameStart++;
                 }
 
-                if(entries[j2].substring(i3, entries[j2].length()).equals(GameConstants.enteredName))
+                if(entries[i].substring(nameStart, entries[i].length()).equals(GameConstants.enteredName))
                 {
                     GameConstants.showMessage = true;
                     lastTickTime = System.currentTimeMillis();
@@ -859,7 +859,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             selectedIndex = 0;
             loadScreenImages();
         }
-        switch(i2)
+        switch(keyCode)
         {
             // Key '0' enters a character on the first press only. Otherwise it acts as delete: it
             // steps keyIndex back and trims the buffer, and keyIndex stays at -1 on an empty
@@ -867,7 +867,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             case 48:
                 if(firstPress)
                 {
-                    i1 = 0;
+                    digit = 0;
                     break;
                 }
                 if(GameConstants.keyIndex != -1)
@@ -883,39 +883,39 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             // there it changes nothing.
             case 49:
                 if(firstPress)
-                    i1 = 1;
+                    digit = 1;
                 break;
 
             case 50:
-                i1 = 2;
+                digit = 2;
                 break;
 
             case 51:
-                i1 = 3;
+                digit = 3;
                 break;
 
             case 52:
-                i1 = 4;
+                digit = 4;
                 break;
 
             case 53:
-                i1 = 5;
+                digit = 5;
                 break;
 
             case 54:
-                i1 = 6;
+                digit = 6;
                 break;
 
             case 55:
-                i1 = 7;
+                digit = 7;
                 break;
 
             case 56:
-                i1 = 8;
+                digit = 8;
                 break;
 
             case 57:
-                i1 = 9;
+                digit = 9;
                 break;
 
             // Keys that are not digits leave the name unchanged and skip the rebuild of
@@ -923,18 +923,18 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             default:
                 return;
         }
-        if(i1 != -1)
+        if(digit != -1)
         {
             // The same digit pressed again within 1.5 s cycles to that key's next character,
             // wrapping to the first. Without firstPress the last character of the key's row is
             // skipped.
-            if(i1 == GameConstants.lastKeyIndex && System.currentTimeMillis() - GameConstants.lastEntryTime <= 1500L)
+            if(digit == GameConstants.lastKeyIndex && System.currentTimeMillis() - GameConstants.lastEntryTime <= 1500L)
             {
                 GameConstants.lastCharIndex++;
-                int j1 = GameConstants.keyChars[GameConstants.lastKeyIndex].length;
+                int charCount = GameConstants.keyChars[GameConstants.lastKeyIndex].length;
                 if(!firstPress)
-                    j1--;
-                if(GameConstants.lastCharIndex == j1)
+                    charCount--;
+                if(GameConstants.lastCharIndex == charCount)
                     GameConstants.lastCharIndex = 0;
             } else
             {
@@ -946,7 +946,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 else
                 if(GameConstants.entryBuffer.length() < GameConstants.keyIndex + 1)
                     GameConstants.entryBuffer.setLength(GameConstants.keyIndex + 1);
-                GameConstants.lastKeyIndex = (byte)i1;
+                GameConstants.lastKeyIndex = (byte)digit;
                 GameConstants.lastCharIndex = 0;
             }
             // The character is written at the cursor and the time is recorded so the next press
@@ -1635,127 +1635,127 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    public final void keyPressed(int i)
+    public final void keyPressed(int keyCode)
     {
-        int j = 0;
+        int gameAction = 0;
         try
         {
-            j = getGameAction(i);
+            gameAction = getGameAction(keyCode);
         }
         catch(Exception e) { }
         switch(GameConstants.screen)
         {
             case 1:
                 if(ready)
-                    handleConfirmKey(i, j);
+                    handleConfirmKey(keyCode, gameAction);
                 break;
 
             case 2:
-                handleNavKey(i, j);
+                handleNavKey(keyCode, gameAction);
                 break;
 
             case 3:
-                handleDifficultyKey(i, j);
+                handleDifficultyKey(keyCode, gameAction);
                 break;
 
             case 4:
-                handleMenuKey(i, j);
+                handleMenuKey(keyCode, gameAction);
                 break;
 
             case 5:
-                handleMenuKey(i, j);
+                handleMenuKey(keyCode, gameAction);
                 break;
 
             case 6:
-                handleLevelKey(i, j);
+                handleLevelKey(keyCode, gameAction);
                 break;
 
             case 7:
-                handleSettingsKey(i, j);
+                handleSettingsKey(keyCode, gameAction);
                 break;
 
             case 8:
-                handleDetailKey(i, j);
+                handleDetailKey(keyCode, gameAction);
                 break;
 
             case 9:
-                handleStartKey(i, j);
+                handleStartKey(keyCode, gameAction);
                 break;
 
             case 10:
-                handleAnswerKey(i, j);
+                handleAnswerKey(keyCode, gameAction);
                 break;
 
             case 11:
-                handleConfirmKey(i, j);
+                handleConfirmKey(keyCode, gameAction);
                 break;
 
             case 12:
-                handleResultsKey(i, j);
+                handleResultsKey(keyCode, gameAction);
                 break;
 
             case 13:
-                handleDigitKey(i, j, false);
+                handleDigitKey(keyCode, gameAction, false);
                 break;
 
             case 14:
-                handleNavKey(i, j);
+                handleNavKey(keyCode, gameAction);
                 break;
 
             case 15:
-                handleMenuKey(i, j);
+                handleMenuKey(keyCode, gameAction);
                 break;
 
             case 16:
-                handleConfirmKey(i, j);
+                handleConfirmKey(keyCode, gameAction);
                 break;
 
             case 17:
-                handleBackOrOkKey(i, j);
+                handleBackOrOkKey(keyCode, gameAction);
                 break;
 
             case 18:
-                handleNavKey(i, j);
+                handleNavKey(keyCode, gameAction);
                 break;
 
             case 19:
-                handleRankingKey(i, j);
+                handleRankingKey(keyCode, gameAction);
                 break;
 
             case 20:
-                handleGameKey(i, j);
+                handleGameKey(keyCode, gameAction);
                 break;
 
             case 21:
-                handleMenuKey(i, j);
+                handleMenuKey(keyCode, gameAction);
                 break;
 
             case 22:
-                handleNavKey(i, j);
+                handleNavKey(keyCode, gameAction);
                 break;
 
             case 23:
-                handleNavKey(i, j);
+                handleNavKey(keyCode, gameAction);
                 break;
 
             case 24:
-                handleNavKey(i, j);
+                handleNavKey(keyCode, gameAction);
                 break;
 
             case 25:
-                handleNavKey(i, j);
+                handleNavKey(keyCode, gameAction);
                 break;
 
             case 26:
-                handleConfirmKey(i, j);
+                handleConfirmKey(keyCode, gameAction);
                 break;
 
             case 27:
-                handleOptionsKey(i, j);
+                handleOptionsKey(keyCode, gameAction);
                 break;
 
             case 29:
-                handleTestKey(i, j);
+                handleTestKey(keyCode, gameAction);
                 break;
 
             default:
@@ -1763,9 +1763,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleOptionsKey(int i2, int j2)
+    private void handleOptionsKey(int keyCode, int gameAction)
     {
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             menuItems = null;
             menuItems = GameConstants.optionsMenuItems;
@@ -1773,14 +1773,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 1 || i2 == '2')
+        if(gameAction == 1 || keyCode == '2')
         {
             GameConstants.scrollOffset--;
             if(GameConstants.scrollOffset < 0)
                 GameConstants.scrollOffset++;
             return;
         }
-        if(j2 == 6 || i2 == '8')
+        if(gameAction == 6 || keyCode == '8')
         {
             GameConstants.scrollOffset++;
             if(GameConstants.scrollOffset + GameConstants.instructionsVisibleLines > lineCount)
@@ -1788,9 +1788,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleBackOrOkKey(int i2, int j2)
+    private void handleBackOrOkKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             menuItems = null;
             menuItems = GameConstants.testMenuItems;
@@ -1799,7 +1799,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             switch(selectedIndex)
             {
@@ -1840,14 +1840,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 1 || i2 == '2')
+        if(gameAction == 1 || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex++;
             return;
         }
-        if(j2 == 6 || i2 == '8')
+        if(gameAction == 6 || keyCode == '8')
         {
             selectedIndex++;
             // The cursor cannot go past the highest unlocked level.
@@ -1856,16 +1856,16 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleTestKey(int i2, int j2)
+    private void handleTestKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             GameConstants.screen = 19;
             loadScreenImages();
             selectedIndex = 0;
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             // rebuild the profile list without the selected name
             entries = sexcodeData.getEntries();
@@ -1890,29 +1890,29 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleRankingKey(int i2, int j2)
+    private void handleRankingKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             GameConstants.screen = 12;
             loadScreenImages();
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 29;
             loadScreenImages();
             selectedIndex = 0;
             return;
         }
-        if(j2 == 1 || i2 == '2')
+        if(gameAction == 1 || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex++;
             return;
         }
-        if(j2 == 6 || i2 == '8')
+        if(gameAction == 6 || keyCode == '8')
         {
             selectedIndex++;
             // The cursor stays within the saved profiles. This list has no extra entries.
@@ -1921,9 +1921,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleResultsKey(int i2, int j2)
+    private void handleResultsKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             GameConstants.screen = 2;
             menuItems = null;
@@ -1932,7 +1932,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             selectedIndex = 0;
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             // The list shows the saved profiles followed by two extra entries. Index count is the
             // new-profile entry and count + 1 opens the list screen 19.
@@ -1979,14 +1979,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 1 || i2 == '2')
+        if(gameAction == 1 || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex++;
             return;
         }
-        if(j2 == 6 || i2 == '8')
+        if(gameAction == 6 || keyCode == '8')
         {
             selectedIndex++;
             // The cursor covers the saved profiles plus the two extra entries.
@@ -1999,9 +1999,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
      * Shared by the logo, feedback, bars and about screens. On the logo screen, select starts with
      * sound and back starts without it.
      */
-    private void handleConfirmKey(int i2, int j2)
+    private void handleConfirmKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             if(GameConstants.screen == 1)
             {
@@ -2013,7 +2013,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             // From answer feedback, select opens the score screen.
             if(GameConstants.screen == 11)
@@ -2047,9 +2047,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
      * Handles the key on the score screen after each answer. Areas cycle 1, 2, 3, 1… and a test
      * lasts 10 questions.
      */
-    private void handleGameKey(int i2, int j2)
+    private void handleGameKey(int keyCode, int gameAction)
     {
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 9;
             GameConstants.questionArea++;
@@ -2264,9 +2264,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleAnswerKey(int i2, int j2)
+    private void handleAnswerKey(int keyCode, int gameAction)
     {
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 11;
             // correctIndex and selectedIndex both count choices from 1 to 3.
@@ -2309,7 +2309,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 1 || i2 == '2')
+        if(gameAction == 1 || keyCode == '2')
         {
             selectedIndex--;
             soundPlayer.stop((byte)0);
@@ -2319,7 +2319,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 selectedIndex++;
             return;
         }
-        if(j2 == 6 || i2 == '8')
+        if(gameAction == 6 || keyCode == '8')
         {
             selectedIndex++;
             soundPlayer.stop((byte)0);
@@ -2329,13 +2329,13 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             return;
         }
         // Right hides the question text and left shows it again, but only in area 2.
-        if(j2 == 5 || i2 == '6')
+        if(gameAction == 5 || keyCode == '6')
         {
             if(GameConstants.questionArea == 2)
                 GameConstants.questionVisible = false;
             return;
         }
-        if((j2 == 2 || i2 == '4') && GameConstants.questionArea == 2)
+        if((gameAction == 2 || keyCode == '4') && GameConstants.questionArea == 2)
             GameConstants.questionVisible = true;
     }
 
@@ -2387,16 +2387,16 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         return found;
     }
 
-    private void handleStartKey(int i2, int j2)
+    private void handleStartKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             GameConstants.screen = 17;
             loadScreenImages();
             selectedIndex = 0;
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 10;
             selectedIndex = 1;
@@ -2469,9 +2469,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleDetailKey(int i2, int j2)
+    private void handleDetailKey(int keyCode, int gameAction)
     {
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 7;
             if(GameConstants.selectedCategory == 2)
@@ -2479,14 +2479,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 1 || i2 == '2')
+        if(gameAction == 1 || keyCode == '2')
         {
             GameConstants.scrollOffset--;
             if(GameConstants.scrollOffset < 0)
                 GameConstants.scrollOffset++;
             return;
         }
-        if(j2 == 6 || i2 == '8')
+        if(gameAction == 6 || keyCode == '8')
         {
             GameConstants.scrollOffset++;
             if(GameConstants.scrollOffset + GameConstants.defaultVisibleLines > lineCount)
@@ -2644,9 +2644,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleSettingsKey(int i2, int j2)
+    private void handleSettingsKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             if(GameConstants.categoryExpanded)
             {
@@ -2660,7 +2660,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             // only unlocked topics can be opened
             if(GameConstants.categoryExpanded && GameConstants.topicLocks[selectedIndex] == 0)
@@ -2672,7 +2672,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if((j2 == 1 || i2 == '2') && GameConstants.categoryExpanded)
+        if((gameAction == 1 || keyCode == '2') && GameConstants.categoryExpanded)
         {
             selectedIndex--;
             // Moving up scrolls the list back while it is scrolled.
@@ -2682,7 +2682,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 selectedIndex = 0;
             return;
         }
-        if((j2 == 6 || i2 == '8') && GameConstants.categoryExpanded)
+        if((gameAction == 6 || keyCode == '8') && GameConstants.categoryExpanded)
         {
             selectedIndex++;
             // Past topicsPerPage, each move down scrolls the list by one.
@@ -2693,9 +2693,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleLevelKey(int i2, int j2)
+    private void handleLevelKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             menuItems = null;
             menuItems = GameConstants.masterMenuItems;
@@ -2704,7 +2704,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 7;
             GameConstants.selectedCategory = selectedIndex;
@@ -2913,14 +2913,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if(j2 == 1 || i2 == '2')
+        if(gameAction == 1 || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex = 0;
             return;
         }
-        if(j2 == 6 || i2 == '8')
+        if(gameAction == 6 || keyCode == '8')
         {
             selectedIndex++;
             if(selectedIndex > 7)
@@ -2928,9 +2928,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleMenuKey(int i2, int j2)
+    private void handleMenuKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             // From profile screens 4 and 5, back returns to the profile list. From 15 it returns
             // to the master menu.
@@ -2951,7 +2951,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             if(GameConstants.screen == 4)
             {
@@ -2974,14 +2974,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 1 || i2 == '2')
+        if(gameAction == 1 || keyCode == '2')
         {
             GameConstants.scrollOffset--;
             if(GameConstants.scrollOffset < 0)
                 GameConstants.scrollOffset++;
             return;
         }
-        if(j2 == 6 || i2 == '8')
+        if(gameAction == 6 || keyCode == '8')
         {
             GameConstants.scrollOffset++;
             // Scrolling stops when the last visible line reaches lineCount.
@@ -2990,11 +2990,11 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleDifficultyKey(int i2, int j2)
+    private void handleDifficultyKey(int keyCode, int gameAction)
     {
         // Fire or '5' starts the slide only once. Left and right change the master only before the
         // slide starts.
-        if(j2 == 8 || i2 == '5')
+        if(gameAction == 8 || keyCode == '5')
         {
             if(!GameConstants.isSlideActive)
             {
@@ -3003,7 +3003,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if(j2 == 5 || i2 == '6')
+        if(gameAction == 5 || keyCode == '6')
         {
             if(!GameConstants.isSlideActive)
             {
@@ -3012,16 +3012,16 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if((j2 == 2 || i2 == '4') && !GameConstants.isSlideActive)
+        if((gameAction == 2 || keyCode == '4') && !GameConstants.isSlideActive)
         {
             selectedIndex = 0;
             GameConstants.selectedMaster = 1;
         }
     }
 
-    private void handleNavKey(int i2, int j2)
+    private void handleNavKey(int keyCode, int gameAction)
     {
-        if(isBackKey(i2, j2))
+        if(isBackKey(keyCode, gameAction))
         {
             if(GameConstants.screen == 14)
             {
@@ -3053,7 +3053,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 8 || i2 == '5' || isSelectKey(i2, j2))
+        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             if(GameConstants.screen == 2)
             {
@@ -3144,14 +3144,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(j2 == 1 || i2 == '2')
+        if(gameAction == 1 || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex = 0;
             return;
         }
-        if(j2 == 6 || i2 == '8')
+        if(gameAction == 6 || keyCode == '8')
         {
             selectedIndex++;
             // The cursor is kept within the current menu.
@@ -3161,10 +3161,10 @@ public final class SexcodeCanvas extends Canvas implements Runnable
     }
 
     // Left/right soft-key codes differ between handset makers; these cover the known ones
-    private static boolean isSelectKey(int i, int action)
+    private static boolean isSelectKey(int keyCode, int gameAction)
     {
-        if(action == 0 && i == -22 || (action == Integer.MIN_VALUE || action == 0) && i == -7 || (action == 8 || action == 0) && i == -4
-                || action == 0 && i == 57346 || action == 8 && i == -7 || action == 0 && i == 22 || action == 0 && i == -203)
+        if(gameAction == 0 && keyCode == -22 || (gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -7 || (gameAction == 8 || gameAction == 0) && keyCode == -4
+                || gameAction == 0 && keyCode == 57346 || gameAction == 8 && keyCode == -7 || gameAction == 0 && keyCode == 22 || gameAction == 0 && keyCode == -203)
         {
             return true;
         }
@@ -3174,10 +3174,10 @@ public final class SexcodeCanvas extends Canvas implements Runnable
     /**
      * Counterpart of isSelectKey for the opposite soft key, which the handlers use as back.
      */
-    private static boolean isBackKey(int i, int action)
+    private static boolean isBackKey(int keyCode, int gameAction)
     {
-        if(action == 0 && i == -21 || (action == Integer.MIN_VALUE || action == 0) && i == -6 || (action == 8 || action == 0) && i == -1
-                || action == 0 && i == 57345 || action == 8 && i == -6 || action == 0 && i == 21 || action == 0 && i == -202)
+        if(gameAction == 0 && keyCode == -21 || (gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -6 || (gameAction == 8 || gameAction == 0) && keyCode == -1
+                || gameAction == 0 && keyCode == 57345 || gameAction == 8 && keyCode == -6 || gameAction == 0 && keyCode == 21 || gameAction == 0 && keyCode == -202)
         {
             return true;
         }
