@@ -803,7 +803,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         int digit = -1;
         // Any key that is neither select nor fire (except '5', which is treated as a letter key)
         // only checks for back. Select or fire with a non-empty name tries to create the profile.
-        if(!isSelectKey(keyCode, gameAction) && (gameAction != 8 || keyCode == '5'))
+        if(!isSelectKey(keyCode, gameAction) && (gameAction != FIRE || keyCode == '5'))
         {
             // Back clears the whole entry state and returns to the master choice, with master 1
             // preselected.
@@ -864,7 +864,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             // Key '0' enters a character on the first press only. Otherwise it acts as delete: it
             // steps keyIndex back and trims the buffer, and keyIndex stays at -1 on an empty
             // entry.
-            case 48:
+            case KEY_NUM0:
                 if(firstPress)
                 {
                     digit = 0;
@@ -881,40 +881,40 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
             // Key '1' enters characters only when firstPress is set. keyPressed passes false, so
             // there it changes nothing.
-            case 49:
+            case KEY_NUM1:
                 if(firstPress)
                     digit = 1;
                 break;
 
-            case 50:
+            case KEY_NUM2:
                 digit = 2;
                 break;
 
-            case 51:
+            case KEY_NUM3:
                 digit = 3;
                 break;
 
-            case 52:
+            case KEY_NUM4:
                 digit = 4;
                 break;
 
-            case 53:
+            case KEY_NUM5:
                 digit = 5;
                 break;
 
-            case 54:
+            case KEY_NUM6:
                 digit = 6;
                 break;
 
-            case 55:
+            case KEY_NUM7:
                 digit = 7;
                 break;
 
-            case 56:
+            case KEY_NUM8:
                 digit = 8;
                 break;
 
-            case 57:
+            case KEY_NUM9:
                 digit = 9;
                 break;
 
@@ -1765,7 +1765,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
     private void handleOptionsKey(int keyCode, int gameAction)
     {
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             menuItems = null;
             menuItems = GameConstants.optionsMenuItems;
@@ -1773,14 +1773,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 1 || keyCode == '2')
+        if(gameAction == UP || keyCode == '2')
         {
             GameConstants.scrollOffset--;
             if(GameConstants.scrollOffset < 0)
                 GameConstants.scrollOffset++;
             return;
         }
-        if(gameAction == 6 || keyCode == '8')
+        if(gameAction == DOWN || keyCode == '8')
         {
             GameConstants.scrollOffset++;
             if(GameConstants.scrollOffset + GameConstants.instructionsVisibleLines > lineCount)
@@ -1799,7 +1799,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             switch(selectedIndex)
             {
@@ -1840,14 +1840,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 1 || keyCode == '2')
+        if(gameAction == UP || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex++;
             return;
         }
-        if(gameAction == 6 || keyCode == '8')
+        if(gameAction == DOWN || keyCode == '8')
         {
             selectedIndex++;
             // The cursor cannot go past the highest unlocked level.
@@ -1865,7 +1865,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             selectedIndex = 0;
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             // rebuild the profile list without the selected name
             entries = sexcodeData.getEntries();
@@ -1898,21 +1898,21 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 29;
             loadScreenImages();
             selectedIndex = 0;
             return;
         }
-        if(gameAction == 1 || keyCode == '2')
+        if(gameAction == UP || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex++;
             return;
         }
-        if(gameAction == 6 || keyCode == '8')
+        if(gameAction == DOWN || keyCode == '8')
         {
             selectedIndex++;
             // The cursor stays within the saved profiles. This list has no extra entries.
@@ -1932,7 +1932,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             selectedIndex = 0;
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             // The list shows the saved profiles followed by two extra entries. Index count is the
             // new-profile entry and count + 1 opens the list screen 19.
@@ -1979,14 +1979,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 1 || keyCode == '2')
+        if(gameAction == UP || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex++;
             return;
         }
-        if(gameAction == 6 || keyCode == '8')
+        if(gameAction == DOWN || keyCode == '8')
         {
             selectedIndex++;
             // The cursor covers the saved profiles plus the two extra entries.
@@ -2013,7 +2013,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             // From answer feedback, select opens the score screen.
             if(GameConstants.screen == 11)
@@ -2049,7 +2049,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
      */
     private void handleGameKey(int keyCode, int gameAction)
     {
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 9;
             GameConstants.questionArea++;
@@ -2266,7 +2266,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
     private void handleAnswerKey(int keyCode, int gameAction)
     {
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 11;
             // correctIndex and selectedIndex both count choices from 1 to 3.
@@ -2309,7 +2309,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 1 || keyCode == '2')
+        if(gameAction == UP || keyCode == '2')
         {
             selectedIndex--;
             soundPlayer.stop((byte)0);
@@ -2319,7 +2319,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 selectedIndex++;
             return;
         }
-        if(gameAction == 6 || keyCode == '8')
+        if(gameAction == DOWN || keyCode == '8')
         {
             selectedIndex++;
             soundPlayer.stop((byte)0);
@@ -2329,13 +2329,13 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             return;
         }
         // Right hides the question text and left shows it again, but only in area 2.
-        if(gameAction == 5 || keyCode == '6')
+        if(gameAction == RIGHT || keyCode == '6')
         {
             if(GameConstants.questionArea == 2)
                 GameConstants.questionVisible = false;
             return;
         }
-        if((gameAction == 2 || keyCode == '4') && GameConstants.questionArea == 2)
+        if((gameAction == LEFT || keyCode == '4') && GameConstants.questionArea == 2)
             GameConstants.questionVisible = true;
     }
 
@@ -2396,7 +2396,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             selectedIndex = 0;
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 10;
             selectedIndex = 1;
@@ -2471,7 +2471,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
     private void handleDetailKey(int keyCode, int gameAction)
     {
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 7;
             if(GameConstants.selectedCategory == 2)
@@ -2479,14 +2479,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 1 || keyCode == '2')
+        if(gameAction == UP || keyCode == '2')
         {
             GameConstants.scrollOffset--;
             if(GameConstants.scrollOffset < 0)
                 GameConstants.scrollOffset++;
             return;
         }
-        if(gameAction == 6 || keyCode == '8')
+        if(gameAction == DOWN || keyCode == '8')
         {
             GameConstants.scrollOffset++;
             if(GameConstants.scrollOffset + GameConstants.defaultVisibleLines > lineCount)
@@ -2660,7 +2660,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             // only unlocked topics can be opened
             if(GameConstants.categoryExpanded && GameConstants.topicLocks[selectedIndex] == 0)
@@ -2672,7 +2672,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if((gameAction == 1 || keyCode == '2') && GameConstants.categoryExpanded)
+        if((gameAction == UP || keyCode == '2') && GameConstants.categoryExpanded)
         {
             selectedIndex--;
             // Moving up scrolls the list back while it is scrolled.
@@ -2682,7 +2682,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 selectedIndex = 0;
             return;
         }
-        if((gameAction == 6 || keyCode == '8') && GameConstants.categoryExpanded)
+        if((gameAction == DOWN || keyCode == '8') && GameConstants.categoryExpanded)
         {
             selectedIndex++;
             // Past topicsPerPage, each move down scrolls the list by one.
@@ -2704,7 +2704,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             GameConstants.screen = 7;
             GameConstants.selectedCategory = selectedIndex;
@@ -2913,14 +2913,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if(gameAction == 1 || keyCode == '2')
+        if(gameAction == UP || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex = 0;
             return;
         }
-        if(gameAction == 6 || keyCode == '8')
+        if(gameAction == DOWN || keyCode == '8')
         {
             selectedIndex++;
             if(selectedIndex > 7)
@@ -2951,7 +2951,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             if(GameConstants.screen == 4)
             {
@@ -2974,14 +2974,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 1 || keyCode == '2')
+        if(gameAction == UP || keyCode == '2')
         {
             GameConstants.scrollOffset--;
             if(GameConstants.scrollOffset < 0)
                 GameConstants.scrollOffset++;
             return;
         }
-        if(gameAction == 6 || keyCode == '8')
+        if(gameAction == DOWN || keyCode == '8')
         {
             GameConstants.scrollOffset++;
             // Scrolling stops when the last visible line reaches lineCount.
@@ -2994,7 +2994,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
     {
         // Fire or '5' starts the slide only once. Left and right change the master only before the
         // slide starts.
-        if(gameAction == 8 || keyCode == '5')
+        if(gameAction == FIRE || keyCode == '5')
         {
             if(!GameConstants.isSlideActive)
             {
@@ -3003,7 +3003,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if(gameAction == 5 || keyCode == '6')
+        if(gameAction == RIGHT || keyCode == '6')
         {
             if(!GameConstants.isSlideActive)
             {
@@ -3012,7 +3012,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             }
             return;
         }
-        if((gameAction == 2 || keyCode == '4') && !GameConstants.isSlideActive)
+        if((gameAction == LEFT || keyCode == '4') && !GameConstants.isSlideActive)
         {
             selectedIndex = 0;
             GameConstants.selectedMaster = 1;
@@ -3053,7 +3053,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 8 || keyCode == '5' || isSelectKey(keyCode, gameAction))
+        if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
             if(GameConstants.screen == 2)
             {
@@ -3144,14 +3144,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             loadScreenImages();
             return;
         }
-        if(gameAction == 1 || keyCode == '2')
+        if(gameAction == UP || keyCode == '2')
         {
             selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex = 0;
             return;
         }
-        if(gameAction == 6 || keyCode == '8')
+        if(gameAction == DOWN || keyCode == '8')
         {
             selectedIndex++;
             // The cursor is kept within the current menu.
@@ -3163,8 +3163,8 @@ public final class SexcodeCanvas extends Canvas implements Runnable
     // Left/right soft-key codes differ between handset makers; these cover the known ones
     private static boolean isSelectKey(int keyCode, int gameAction)
     {
-        if(gameAction == 0 && keyCode == -22 || (gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -7 || (gameAction == 8 || gameAction == 0) && keyCode == -4
-                || gameAction == 0 && keyCode == 57346 || gameAction == 8 && keyCode == -7 || gameAction == 0 && keyCode == 22 || gameAction == 0 && keyCode == -203)
+        if(gameAction == 0 && keyCode == -22 || (gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -7 || (gameAction == FIRE || gameAction == 0) && keyCode == -4
+                || gameAction == 0 && keyCode == 57346 || gameAction == FIRE && keyCode == -7 || gameAction == 0 && keyCode == 22 || gameAction == 0 && keyCode == -203)
         {
             return true;
         }
@@ -3176,8 +3176,8 @@ public final class SexcodeCanvas extends Canvas implements Runnable
      */
     private static boolean isBackKey(int keyCode, int gameAction)
     {
-        if(gameAction == 0 && keyCode == -21 || (gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -6 || (gameAction == 8 || gameAction == 0) && keyCode == -1
-                || gameAction == 0 && keyCode == 57345 || gameAction == 8 && keyCode == -6 || gameAction == 0 && keyCode == 21 || gameAction == 0 && keyCode == -202)
+        if(gameAction == 0 && keyCode == -21 || (gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -6 || (gameAction == FIRE || gameAction == 0) && keyCode == -1
+                || gameAction == 0 && keyCode == 57345 || gameAction == FIRE && keyCode == -6 || gameAction == 0 && keyCode == 21 || gameAction == 0 && keyCode == -202)
         {
             return true;
         }
