@@ -140,16 +140,16 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 drawSplash(g);
                 break;
             case 6:
-                drawHelpScreen(g);
+                drawCategoryMenu(g);
                 break;
             case 7:
-                drawTitleScreen(g);
+                drawTopicScreen(g);
                 break;
             case 8:
                 drawScrollText(g);
                 break;
             case 9:
-                drawStatsScreen(g);
+                drawQuestionInfo(g);
                 break;
             case 10:
                 drawGameScreen(g);
@@ -161,7 +161,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 drawProfileList(g);
                 break;
             case 13:
-                drawMessageScreen(g);
+                drawNameEntry(g);
                 break;
             case 14:
                 drawMainMenu(g);
@@ -179,7 +179,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 drawLevelMenu(g);
                 break;
             case 19:
-                drawRecordList(g);
+                drawDeleteList(g);
                 break;
             case 20:
                 drawScoreScreen(g);
@@ -317,7 +317,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void drawRecordList(Graphics g)
+    private void drawDeleteList(Graphics g)
     {
         int y = GameConstants.listStartY;
         g.drawImage(GameConstants.fondoGeneral, 0, 0, 20);
@@ -381,7 +381,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         int y = GameConstants.instructionsY;
         wrappedLines[0] = textTable.getText(433);
         wrappedLines = wrapText(wrappedLines, GameConstants.instructionsWrapWidth, 1);
-        // Instruction lines are drawn from scrollOffset for a fixed count. handleOptionsKey keeps
+        // Instruction lines are drawn from scrollOffset for a fixed count. handleInstructionsKey keeps
         // scrollOffset + instructionsVisibleLines within lineCount.
         for(int i2 = 0 + GameConstants.scrollOffset; i2 < GameConstants.instructionsVisibleLines + GameConstants.scrollOffset; i2++)
         {
@@ -744,7 +744,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void drawMessageScreen(Graphics g)
+    private void drawNameEntry(Graphics g)
     {
         g.drawImage(GameConstants.fondoGeneral, 0, 0, 20);
         g.drawImage(GameConstants.masterImage, GameConstants.masterImageX, GameConstants.masterImageY, 20);
@@ -1100,7 +1100,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void drawStatsScreen(Graphics g)
+    private void drawQuestionInfo(Graphics g)
     {
         g.drawImage(GameConstants.fondoGeneral, 0, 0, 20);
         g.drawImage(GameConstants.inicioImage, 0, 0, 20);
@@ -1125,12 +1125,12 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void drawTitleScreen(Graphics g)
+    private void drawTopicScreen(Graphics g)
     {
         drawTopicList(g);
     }
 
-    private void drawHelpScreen(Graphics g)
+    private void drawCategoryMenu(Graphics g)
     {
         int y = GameConstants.categoryY;
         g.drawImage(GameConstants.fondoGeneral, 0, 0, 20);
@@ -1396,7 +1396,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
      * Drops references to all per-screen images and renderers so their memory can be reclaimed
      * before the next screen loads.
      */
-    private static void WipeTransitions()
+    private static void clearScreenImages()
     {
         GameConstants.arrowsImage = null;
         GameConstants.arrowsRenderer = null;
@@ -1434,7 +1434,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
      */
     private void loadScreenImages()
     {
-        WipeTransitions();
+        clearScreenImages();
         // every screen opens at its first line, so no text is drawn from an earlier screen's offset
         GameConstants.scrollOffset = 0;
         try
@@ -1655,23 +1655,23 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 break;
 
             case 3:
-                handleDifficultyKey(keyCode, gameAction);
+                handleMasterSelectKey(keyCode, gameAction);
                 break;
 
             case 4:
-                handleMenuKey(keyCode, gameAction);
+                handleSplashKey(keyCode, gameAction);
                 break;
 
             case 5:
-                handleMenuKey(keyCode, gameAction);
+                handleSplashKey(keyCode, gameAction);
                 break;
 
             case 6:
-                handleLevelKey(keyCode, gameAction);
+                handleCategoryKey(keyCode, gameAction);
                 break;
 
             case 7:
-                handleSettingsKey(keyCode, gameAction);
+                handleTopicListKey(keyCode, gameAction);
                 break;
 
             case 8:
@@ -1691,7 +1691,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 break;
 
             case 12:
-                handleResultsKey(keyCode, gameAction);
+                handleProfileListKey(keyCode, gameAction);
                 break;
 
             case 13:
@@ -1703,7 +1703,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 break;
 
             case 15:
-                handleMenuKey(keyCode, gameAction);
+                handleSplashKey(keyCode, gameAction);
                 break;
 
             case 16:
@@ -1711,7 +1711,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 break;
 
             case 17:
-                handleBackOrOkKey(keyCode, gameAction);
+                handleDifficultyKey(keyCode, gameAction);
                 break;
 
             case 18:
@@ -1719,15 +1719,15 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 break;
 
             case 19:
-                handleRankingKey(keyCode, gameAction);
+                handleDeleteListKey(keyCode, gameAction);
                 break;
 
             case 20:
-                handleGameKey(keyCode, gameAction);
+                handleScoreKey(keyCode, gameAction);
                 break;
 
             case 21:
-                handleMenuKey(keyCode, gameAction);
+                handleSplashKey(keyCode, gameAction);
                 break;
 
             case 22:
@@ -1751,11 +1751,11 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 break;
 
             case 27:
-                handleOptionsKey(keyCode, gameAction);
+                handleInstructionsKey(keyCode, gameAction);
                 break;
 
             case 29:
-                handleTestKey(keyCode, gameAction);
+                handleDeleteConfirmKey(keyCode, gameAction);
                 break;
 
             default:
@@ -1763,7 +1763,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleOptionsKey(int keyCode, int gameAction)
+    private void handleInstructionsKey(int keyCode, int gameAction)
     {
         if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
@@ -1788,7 +1788,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleBackOrOkKey(int keyCode, int gameAction)
+    private void handleDifficultyKey(int keyCode, int gameAction)
     {
         if(isBackKey(keyCode, gameAction))
         {
@@ -1856,7 +1856,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleTestKey(int keyCode, int gameAction)
+    private void handleDeleteConfirmKey(int keyCode, int gameAction)
     {
         if(isBackKey(keyCode, gameAction))
         {
@@ -1890,7 +1890,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleRankingKey(int keyCode, int gameAction)
+    private void handleDeleteListKey(int keyCode, int gameAction)
     {
         if(isBackKey(keyCode, gameAction))
         {
@@ -1921,7 +1921,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleResultsKey(int keyCode, int gameAction)
+    private void handleProfileListKey(int keyCode, int gameAction)
     {
         if(isBackKey(keyCode, gameAction))
         {
@@ -2047,7 +2047,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
      * Handles the key on the score screen after each answer. Areas cycle 1, 2, 3, 1… and a test
      * lasts 10 questions.
      */
-    private void handleGameKey(int keyCode, int gameAction)
+    private void handleScoreKey(int keyCode, int gameAction)
     {
         if(gameAction == FIRE || keyCode == '5' || isSelectKey(keyCode, gameAction))
         {
@@ -2246,7 +2246,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
                             // Rebuilt record example: master 2, level 3, area scores 4, 5 and 6
                             // for "ana" give "234,5,6,ana". The level takes a single character,
-                            // which matches the substring(1, 2) read in handleResultsKey.
+                            // which matches the substring(1, 2) read in handleProfileListKey.
                             if(entries[k2].substring(nameStart, entries[k2].length()).equals(GameConstants.mostrarmensaje))
                                 sexcodeData.add((new StringBuffer()).append(String.valueOf(GameConstants.selectedMaster)).append(String.valueOf(GameConstants.unlockedLevel)).append(String.valueOf(GameConstants.area1Score)).append(",").append(String.valueOf(GameConstants.area2Score)).append(",").append(String.valueOf(GameConstants.area3Score)).append(",").append(GameConstants.mostrarmensaje).toString());
                             else
@@ -2644,7 +2644,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleSettingsKey(int keyCode, int gameAction)
+    private void handleTopicListKey(int keyCode, int gameAction)
     {
         if(isBackKey(keyCode, gameAction))
         {
@@ -2693,7 +2693,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleLevelKey(int keyCode, int gameAction)
+    private void handleCategoryKey(int keyCode, int gameAction)
     {
         if(isBackKey(keyCode, gameAction))
         {
@@ -2928,7 +2928,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleMenuKey(int keyCode, int gameAction)
+    private void handleSplashKey(int keyCode, int gameAction)
     {
         if(isBackKey(keyCode, gameAction))
         {
@@ -2990,7 +2990,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void handleDifficultyKey(int keyCode, int gameAction)
+    private void handleMasterSelectKey(int keyCode, int gameAction)
     {
         // Fire or '5' starts the slide only once. Left and right change the master only before the
         // slide starts.
