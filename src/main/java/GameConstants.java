@@ -15,7 +15,7 @@ public final class GameConstants
     public static int animIndex = 1;
     public static boolean soundEnabled = false;
     public static boolean showMessage = false;
-    public static String mostrarmensaje = "";
+    public static String profileName = "";
     public static String messageText = "";
     public static int scrollOffset = 0;
     public static int visibleItems = 5;
@@ -323,7 +323,7 @@ public final class GameConstants
     public static Image mensajeimage = null;
     public static Image checkImage = null;
     public static Image candadoImage = null;
-    public static Image masterSelectedImage = null;
+    public static Image pictureImage = null;
     public static Image inicioImage = null;
     public static Image points = null;
     public static Image arrowsImage = null;

@@ -20,7 +20,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
     public RecordList professionalData = null;
     public RecordList guruData = null;
     public int correctIndex = 0;
-    public int menuStart = 13;
+    public int questionImageNumber = 13;
     public Thread gameThread;
     public String entries[] = new String[4];
     public int menuItems[] = null;
@@ -225,7 +225,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
         String wrappedLines[] = new String[2];
         int y = getHeight() / 2 - 10;
-        wrappedLines[0] = (new StringBuffer()).append(textTable.getText(444)).append(" ").append(GameConstants.mostrarmensaje).append(" ?").toString();
+        wrappedLines[0] = (new StringBuffer()).append(textTable.getText(444)).append(" ").append(GameConstants.profileName).append(" ?").toString();
         wrappedLines = wrapText(wrappedLines, 12, 1);
         for(int i2 = 0; i2 < lineCount; i2++)
         {
@@ -329,7 +329,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         String entry[] = entries;
         TextRenderer.drawText(g, getWidth() / 2, GameConstants.currentnameY, 1, GameConstants.redFont, textTable.getText(410), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         // The name shown for each profile is the text after its third comma. The highlighted name
-        // is stored in mostrarmensaje for the confirm screen.
+        // is stored in profileName for the confirm screen.
         for(byte i2 = 0; i2 < sexcodeData.count; i2++)
         {
             int nameStart = 0;
@@ -347,7 +347,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             if(i2 == selectedIndex)
             {
                 TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.redFont, entry[i2].substring(nameStart, entry[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
-                GameConstants.mostrarmensaje = entry[i2].substring(nameStart, entry[i2].length());
+                GameConstants.profileName = entry[i2].substring(nameStart, entry[i2].length());
             } else
             {
                 TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.whiteFont, entry[i2].substring(nameStart, entry[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
@@ -579,7 +579,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 GameConstants.masterTalkImage.getWidth() / 3);
         g.drawImage(GameConstants.iconoOK, GameConstants.iconoticoX, GameConstants.iconoticoY, 20);
 
-        TextRenderer.drawText(g, getWidth() / 2, GameConstants.statsNameY, 1, GameConstants.whiteFont, GameConstants.mostrarmensaje, GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+        TextRenderer.drawText(g, getWidth() / 2, GameConstants.statsNameY, 1, GameConstants.whiteFont, GameConstants.profileName, GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         int barY = GameConstants.barBaseY;
         // A full bar is 100 pixels high, one pixel per percent. Areas 1 and 2 are scaled to 16
         // questions and area 3 to 13, so 8 right in area 1 gives 8 * 100 / 16 = 50 %. Integer
@@ -646,7 +646,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         GameConstants.imageRenderer.drawAnimated(g, GameConstants.animIndex, GameConstants.areaTalkX, GameConstants.areaTalkY, GameConstants.masterTalkImage.getHeight(),
                 GameConstants.masterTalkImage.getWidth() / 3);
         g.drawImage(GameConstants.iconoOK, GameConstants.iconoticoX, GameConstants.iconoticoY, 20);
-        TextRenderer.drawText(g, getWidth() / 2, GameConstants.scoreNameY, 1, GameConstants.whiteFont, GameConstants.mostrarmensaje, GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+        TextRenderer.drawText(g, getWidth() / 2, GameConstants.scoreNameY, 1, GameConstants.whiteFont, GameConstants.profileName, GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         TextRenderer.drawText(g, GameConstants.deltaLabelX, GameConstants.deltaY, 4, GameConstants.redFont, textTable.getText(406), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         TextRenderer.drawText(g, GameConstants.deltaValueX, GameConstants.deltaY, 4, GameConstants.whiteFont, GameConstants.scoreDeltaText, GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         TextRenderer.drawText(g, GameConstants.bonusLabelX, GameConstants.bonusY, 4, GameConstants.redFont, textTable.getText(407), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
@@ -729,7 +729,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             if(i2 == selectedIndex)
             {
                 TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.redFont, entry[i2].substring(nameStart, entry[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
-                GameConstants.mostrarmensaje = entry[i2].substring(nameStart, entry[i2].length());
+                GameConstants.profileName = entry[i2].substring(nameStart, entry[i2].length());
             } else
             {
                 TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.whiteFont, entry[i2].substring(nameStart, entry[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
@@ -846,7 +846,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             // new profile record: master, level 1, three zero area scores, name
             sexcodeData.add((new StringBuffer()).append(String.valueOf(GameConstants.selectedMaster)).append("10,0,0,").append(GameConstants.enteredName).toString());
             GameConstants.unlockedLevel = 1;
-            GameConstants.mostrarmensaje = GameConstants.enteredName;
+            GameConstants.profileName = GameConstants.enteredName;
             GameConstants.screen = 4;
             GameConstants.messageText = textTable.getText(6);
             GameConstants.enteredName = "";
@@ -1012,7 +1012,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 GameConstants.masterTalkImage.getWidth() / 3);
         if(!GameConstants.questionVisible)
         {
-            g.drawImage(GameConstants.masterSelectedImage, GameConstants.questionImageX, GameConstants.questionImageY, 20);
+            g.drawImage(GameConstants.pictureImage, GameConstants.questionImageX, GameConstants.questionImageY, 20);
             GameConstants.arrowsRenderer.drawAnimated(g, 1, GameConstants.arrowsX, GameConstants.arrowsY, GameConstants.arrowsImage.getHeight(), GameConstants.arrowsImage.getWidth() / 4);
             TextRenderer.drawText(g, 50, 6, 4, GameConstants.whiteFont, textTable.getText(443), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         } else
@@ -1023,7 +1023,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 TextRenderer.drawText(g, 40, GameConstants.hintTextY, 4, GameConstants.whiteFont, textTable.getText(442), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
             } else
             if(GameConstants.questionArea == 3)
-                g.drawImage(GameConstants.masterSelectedImage, GameConstants.questionImageX, GameConstants.questionImageY, 20);
+                g.drawImage(GameConstants.pictureImage, GameConstants.questionImageX, GameConstants.questionImageY, 20);
             // Question text sits at 1 + base + option * 4, with its three choices at the next
             // three indices. Example: base 100, option 2 gives the question at 109 and the choices
             // at 110–112.
@@ -1306,7 +1306,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         g.drawImage(GameConstants.inicioImage, 0, 0, 20);
         GameConstants.imageRenderer.drawAnimated(g, GameConstants.animIndex, GameConstants.areaTalkX, GameConstants.areaTalkY, GameConstants.masterTalkImage.getHeight(),
                 GameConstants.masterTalkImage.getWidth() / 3);
-        g.drawImage(GameConstants.masterSelectedImage, GameConstants.topicImageX, GameConstants.topicImageY, 20);
+        g.drawImage(GameConstants.pictureImage, GameConstants.topicImageX, GameConstants.topicImageY, 20);
         g.drawImage(GameConstants.iconoOK, GameConstants.iconoticoX, GameConstants.iconoticoY, 20);
         String wrappedLines[] = new String[40];
         wrappedLines[0] = GameConstants.messageText;
@@ -1409,7 +1409,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         GameConstants.candadoImage = null;
         GameConstants.checkImage = null;
         GameConstants.iconoticoImage = null;
-        GameConstants.masterSelectedImage = null;
+        GameConstants.pictureImage = null;
         GameConstants.fondoGeneral = null;
         GameConstants.inicioImage = null;
         GameConstants.logoImage = null;
@@ -1501,9 +1501,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 // Category 2 always shows image 26. The others use the topic's image by cursor
                 // position, so selectedIndex must be set first.
                 if(GameConstants.selectedCategory == 2)
-                    GameConstants.masterSelectedImage = Image.createImage("/imagen26.png");
+                    GameConstants.pictureImage = Image.createImage("/imagen26.png");
                 else
-                    GameConstants.masterSelectedImage = Image.createImage((new StringBuffer()).append("/imagen").append(GameConstants.topicImageIndices[selectedIndex]).append(".png").toString());
+                    GameConstants.pictureImage = Image.createImage((new StringBuffer()).append("/imagen").append(GameConstants.topicImageIndices[selectedIndex]).append(".png").toString());
                 GameConstants.fondoGeneral = Image.createImage("/back-general.png");
                 GameConstants.inicioImage = Image.createImage("/test-areas.png");
                 GameConstants.masterTalkImage = Image.createImage((new StringBuffer()).append("/Maestro_Talk_").append(GameConstants.selectedMaster).append(".png").toString());
@@ -1525,8 +1525,8 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 GameConstants.masterTalkImage = Image.createImage((new StringBuffer()).append("/Maestro_Talk_").append(GameConstants.selectedMaster).append(".png").toString());
                 GameConstants.imageRenderer = new FontRenderer(GameConstants.masterTalkImage);
                 GameConstants.fondoGeneral = Image.createImage("/back-general.png");
-                // menuStart holds the question image number chosen in handleStartKey.
-                GameConstants.masterSelectedImage = Image.createImage((new StringBuffer()).append("/imagen").append(menuStart).append(".png").toString());
+                // The image number is chosen with the question in handleStartKey.
+                GameConstants.pictureImage = Image.createImage((new StringBuffer()).append("/imagen").append(questionImageNumber).append(".png").toString());
                 GameConstants.points = Image.createImage("/points.png");
                 GameConstants.pointsRenderer = new FontRenderer(GameConstants.points);
                 GameConstants.mensajeimage = Image.createImage("/mensaje_maestros.png");
@@ -1880,7 +1880,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                     commas++;
                     nameStart++;
                 }
-                if(!entries[b1].substring(nameStart, entries[b1].length()).equals(GameConstants.mostrarmensaje))
+                if(!entries[b1].substring(nameStart, entries[b1].length()).equals(GameConstants.profileName))
                     sexcodeData.add(entries[b1]);
             }
             entries = sexcodeData.getEntries();
@@ -2074,7 +2074,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                             // record as is.
                             if(beginnerData.count < 3)
                             {
-                                beginnerData.add((new StringBuffer()).append(GameConstants.mostrarmensaje).append(",").append(String.valueOf(GameConstants.score)).toString());
+                                beginnerData.add((new StringBuffer()).append(GameConstants.profileName).append(",").append(String.valueOf(GameConstants.score)).toString());
                                 break;
                             }
                             int count = beginnerData.count;
@@ -2104,7 +2104,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                                 // new record when the new score is higher. All other entries are
                                 // copied back in order.
                                 if(lowest == Integer.parseInt(sexcodeEntry[k2].substring(i, sexcodeEntry[k2].length())) && GameConstants.score > lowest)
-                                    beginnerData.add((new StringBuffer()).append(GameConstants.mostrarmensaje).append(",").append(String.valueOf(GameConstants.score)).toString());
+                                    beginnerData.add((new StringBuffer()).append(GameConstants.profileName).append(",").append(String.valueOf(GameConstants.score)).toString());
                                 else
                                     beginnerData.add(sexcodeEntry[k2]);
                             }
@@ -2116,7 +2116,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                             String sexcodeEntry[] = amateurData.getEntries();
                             if(amateurData.count < 3)
                             {
-                                amateurData.add((new StringBuffer()).append(GameConstants.mostrarmensaje).append(",").append(String.valueOf(GameConstants.score)).toString());
+                                amateurData.add((new StringBuffer()).append(GameConstants.profileName).append(",").append(String.valueOf(GameConstants.score)).toString());
                                 break;
                             }
                             int count = amateurData.count;
@@ -2141,7 +2141,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
                                 i++;
                                 if(lowest == Integer.parseInt(sexcodeEntry[k2].substring(i, sexcodeEntry[k2].length())) && GameConstants.score > lowest)
-                                    amateurData.add((new StringBuffer()).append(GameConstants.mostrarmensaje).append(",").append(String.valueOf(GameConstants.score)).toString());
+                                    amateurData.add((new StringBuffer()).append(GameConstants.profileName).append(",").append(String.valueOf(GameConstants.score)).toString());
                                 else
                                     amateurData.add(sexcodeEntry[k2]);
                             }
@@ -2153,7 +2153,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                             String sexcodeEntry[] = professionalData.getEntries();
                             if(professionalData.count < 3)
                             {
-                                professionalData.add((new StringBuffer()).append(GameConstants.mostrarmensaje).append(",").append(String.valueOf(GameConstants.score)).toString());
+                                professionalData.add((new StringBuffer()).append(GameConstants.profileName).append(",").append(String.valueOf(GameConstants.score)).toString());
                                 break;
                             }
                             int count = professionalData.count;
@@ -2178,7 +2178,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
                                 i++;
                                 if(lowest == Integer.parseInt(sexcodeEntry[k2].substring(i, sexcodeEntry[k2].length())) && GameConstants.score > lowest)
-                                    professionalData.add((new StringBuffer()).append(GameConstants.mostrarmensaje).append(",").append(String.valueOf(GameConstants.score)).toString());
+                                    professionalData.add((new StringBuffer()).append(GameConstants.profileName).append(",").append(String.valueOf(GameConstants.score)).toString());
                                 else
                                     professionalData.add(sexcodeEntry[k2]);
                             }
@@ -2190,7 +2190,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                             String sexcodeEntry[] = guruData.getEntries();
                             if(guruData.count < 3)
                             {
-                                guruData.add((new StringBuffer()).append(GameConstants.mostrarmensaje).append(",").append(String.valueOf(GameConstants.score)).toString());
+                                guruData.add((new StringBuffer()).append(GameConstants.profileName).append(",").append(String.valueOf(GameConstants.score)).toString());
                                 break;
                             }
                             int count = guruData.count;
@@ -2215,7 +2215,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
                                 i++;
                                 if(lowest == Integer.parseInt(sexcodeEntry[k2].substring(i, sexcodeEntry[k2].length())) && GameConstants.score > lowest)
-                                    guruData.add((new StringBuffer()).append(GameConstants.mostrarmensaje).append(",").append(String.valueOf(GameConstants.score)).toString());
+                                    guruData.add((new StringBuffer()).append(GameConstants.profileName).append(",").append(String.valueOf(GameConstants.score)).toString());
                                 else
                                     guruData.add(sexcodeEntry[k2]);
                             }
@@ -2247,8 +2247,8 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                             // Rebuilt record example: master 2, level 3, area scores 4, 5 and 6
                             // for "ana" give "234,5,6,ana". The level takes a single character,
                             // which matches the substring(1, 2) read in handleProfileListKey.
-                            if(entries[k2].substring(nameStart, entries[k2].length()).equals(GameConstants.mostrarmensaje))
-                                sexcodeData.add((new StringBuffer()).append(String.valueOf(GameConstants.selectedMaster)).append(String.valueOf(GameConstants.unlockedLevel)).append(String.valueOf(GameConstants.area1Score)).append(",").append(String.valueOf(GameConstants.area2Score)).append(",").append(String.valueOf(GameConstants.area3Score)).append(",").append(GameConstants.mostrarmensaje).toString());
+                            if(entries[k2].substring(nameStart, entries[k2].length()).equals(GameConstants.profileName))
+                                sexcodeData.add((new StringBuffer()).append(String.valueOf(GameConstants.selectedMaster)).append(String.valueOf(GameConstants.unlockedLevel)).append(String.valueOf(GameConstants.area1Score)).append(",").append(String.valueOf(GameConstants.area2Score)).append(",").append(String.valueOf(GameConstants.area3Score)).append(",").append(GameConstants.profileName).toString());
                             else
                                 sexcodeData.add(entries[k2]);
                         }
@@ -2432,13 +2432,13 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                     break;
             }
             // The area sets the text base, the correct choice, and the image number loaded for
-            // screen 10 (menuStart). The chosen number is recorded so it is not asked again.
+            // screen 10 (questionImageNumber). The chosen number is recorded so it is not asked again.
             switch(GameConstants.questionArea)
             {
                 case 1:
                     questionBase = GameConstants.area1TextBase;
                     correctIndex = GameConstants.area1Answers[pickedOption];
-                    menuStart = 10;
+                    questionImageNumber = 10;
                     GameConstants.usedQuestions1[GameConstants.usedCount1] = pickedOption;
                     GameConstants.usedCount1++;
                     break;
@@ -2446,7 +2446,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 case 2:
                     questionBase = GameConstants.area2TextBase;
                     correctIndex = GameConstants.area2Answers[pickedOption];
-                    menuStart = GameConstants.area2Images[pickedOption];
+                    questionImageNumber = GameConstants.area2Images[pickedOption];
                     GameConstants.usedQuestions2[GameConstants.usedCount2] = pickedOption;
                     GameConstants.usedCount2++;
                     break;
@@ -2454,7 +2454,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 case 3:
                     questionBase = GameConstants.area3TextBase;
                     correctIndex = GameConstants.area3Answers[pickedOption];
-                    menuStart = GameConstants.area3Images[pickedOption];
+                    questionImageNumber = GameConstants.area3Images[pickedOption];
                     GameConstants.usedQuestions3[GameConstants.usedCount3] = pickedOption;
                     GameConstants.usedCount3++;
                     break;

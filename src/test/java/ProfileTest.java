@@ -104,7 +104,7 @@ public class ProfileTest
         GameDriver.paint();
         GameDriver.keys(GameDriver.DOWN);
         GameDriver.paint();
-        assertEquals("LUIS", GameConstants.mostrarmensaje);
+        assertEquals("LUIS", GameConstants.profileName);
         GameDriver.keys(GameDriver.FIRE);
         assertEquals(5, GameConstants.screen);
         assertEquals(2, GameConstants.selectedMaster);
