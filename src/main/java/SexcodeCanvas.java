@@ -531,17 +531,17 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             default:
                 break;
         }
-        int i2 = GameConstants.rankingMenuY;
+        int menuY = GameConstants.rankingMenuY;
         for(byte k2 = 0; k2 < menuItems.length; k2++)
         {
             if(selectedIndex == k2)
             {
-                TextRenderer.drawText(g, getWidth() / 2, i2, 1, GameConstants.redFont, textTable.getText(1 + menuItems[k2]), GameConstants.alphaImages, GameConstants.redAlphabet, 13, true);
+                TextRenderer.drawText(g, getWidth() / 2, menuY, 1, GameConstants.redFont, textTable.getText(1 + menuItems[k2]), GameConstants.alphaImages, GameConstants.redAlphabet, 13, true);
             } else
             {
-                TextRenderer.drawText(g, getWidth() / 2, i2, 1, GameConstants.whiteFont, textTable.getText(1 + menuItems[k2]), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                TextRenderer.drawText(g, getWidth() / 2, menuY, 1, GameConstants.whiteFont, textTable.getText(1 + menuItems[k2]), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
             }
-            i2 += GameConstants.rankingMenuSpacing;
+            menuY += GameConstants.rankingMenuSpacing;
         }
     }
 
@@ -1068,11 +1068,11 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void drawChoices(int i2, int j2, Graphics g)
+    private void drawChoices(int base, int option, Graphics g)
     {
         String wrappedLines[] = new String[10];
         int y = GameConstants.choiceY;
-        wrappedLines[0] = textTable.getText(1 + i2 + j2 * 4 + selectedIndex);
+        wrappedLines[0] = textTable.getText(1 + base + option * 4 + selectedIndex);
         wrappedLines = wrapText(wrappedLines, GameConstants.textWrapWidth, 1);
         // Text longer than three lines is drawn 24 pixels higher over a message box.
         if(lineCount > 3)
@@ -1087,15 +1087,15 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         }
     }
 
-    private void drawChoiceList(int i2, int j2, Graphics g)
+    private void drawChoiceList(int base, int option, Graphics g)
     {
         int y = GameConstants.choiceListY;
         for(int k2 = 1; k2 <= 3; k2++)
         {
             if(k2 == selectedIndex)
-                TextRenderer.drawText(g, GameConstants.choiceX, y, 4, GameConstants.redFont, textTable.getText(1 + i2 + j2 * 4 + k2), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                TextRenderer.drawText(g, GameConstants.choiceX, y, 4, GameConstants.redFont, textTable.getText(1 + base + option * 4 + k2), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
             else
-                TextRenderer.drawText(g, GameConstants.choiceX, y, 4, GameConstants.whiteFont, textTable.getText(1 + i2 + j2 * 4 + k2), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                TextRenderer.drawText(g, GameConstants.choiceX, y, 4, GameConstants.whiteFont, textTable.getText(1 + base + option * 4 + k2), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
             y += GameConstants.textSpacing;
         }
     }
@@ -1137,13 +1137,13 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         if(textTable.getText(411).length() > GameConstants.titleWrapWidth)
         {
             String wrappedLines[] = new String[2];
-            int i3 = -2;
+            int titleY = -2;
             wrappedLines[0] = textTable.getText(411);
             wrappedLines = wrapText(wrappedLines, GameConstants.titleWrapWidth, 1);
             for(int i2 = 0; i2 < lineCount; i2++)
             {
-                TextRenderer.drawText(g, getWidth() / 2, i3, 1, GameConstants.redFont, wrappedLines[i2].trim(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
-                i3 += GameConstants.titleLineSpacing;
+                TextRenderer.drawText(g, getWidth() / 2, titleY, 1, GameConstants.redFont, wrappedLines[i2].trim(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                titleY += GameConstants.titleLineSpacing;
             }
         } else
         {
@@ -1174,23 +1174,23 @@ public final class SexcodeCanvas extends Canvas implements Runnable
      */
     private char[][] loadAlphabet()
     {
-        int k2 = 0;
-        int l2 = 2;
+        int column = 0;
+        int entry = 2;
         char chars[][] = new char[9][33];
-        int l3 = 0;
+        int row = 0;
         try
         {
             InputStream instream = getClass().getResourceAsStream("/Alfabeto_unicode.txt");
             textTable.load(null, instream, 50, 630);
-            for(; textTable.getText(l2) != null; l2++)
+            for(; textTable.getText(entry) != null; entry++)
             {
-                if(k2 > 25)
+                if(column > 25)
                 {
-                    l3++;
-                    k2 = 0;
+                    row++;
+                    column = 0;
                 }
-                chars[l3][k2] = textTable.getText(l2).charAt(0);
-                k2++;
+                chars[row][column] = textTable.getText(entry).charAt(0);
+                column++;
             }
             instream.close();
         }
@@ -1961,17 +1961,17 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 // master 2, level 3, and scores 4, 5 and 6.
                 GameConstants.selectedMaster = Integer.parseInt(entries[selectedIndex].substring(0, 1));
                 GameConstants.unlockedLevel = Integer.parseInt(entries[selectedIndex].substring(1, 2));
-                int l2 = 0;
-                for(; entries[selectedIndex].charAt(l2) != ','; l2++);
-                GameConstants.area1Score = Integer.parseInt(entries[selectedIndex].substring(2, l2));
-                l2++;
-                int i3 = l2;
-                for(; entries[selectedIndex].charAt(l2) != ','; l2++);
-                GameConstants.area2Score = Integer.parseInt(entries[selectedIndex].substring(i3, l2));
-                l2++;
-                i3 = l2;
-                for(; entries[selectedIndex].charAt(l2) != ','; l2++);
-                GameConstants.area3Score = Integer.parseInt(entries[selectedIndex].substring(i3, l2));
+                int end = 0;
+                for(; entries[selectedIndex].charAt(end) != ','; end++);
+                GameConstants.area1Score = Integer.parseInt(entries[selectedIndex].substring(2, end));
+                end++;
+                int start = end;
+                for(; entries[selectedIndex].charAt(end) != ','; end++);
+                GameConstants.area2Score = Integer.parseInt(entries[selectedIndex].substring(start, end));
+                end++;
+                start = end;
+                for(; entries[selectedIndex].charAt(end) != ','; end++);
+                GameConstants.area3Score = Integer.parseInt(entries[selectedIndex].substring(start, end));
                 GameConstants.messageText = textTable.getText(1 + GameConstants.masterTextBase + GameConstants.unlockedLevel);
                 GameConstants.screen = 5;
             }
@@ -2502,13 +2502,13 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         if(textTable.getText(411).length() > GameConstants.titleWrapWidth)
         {
             String wrappedLines[] = new String[2];
-            int i3 = -2;
+            int titleY = -2;
             wrappedLines[0] = textTable.getText(411);
             wrappedLines = wrapText(wrappedLines, GameConstants.titleWrapWidth, 1);
             for(int i2 = 0; i2 < lineCount; i2++)
             {
-                TextRenderer.drawText(g, getWidth() / 2, i3, 1, GameConstants.redFont, wrappedLines[i2].trim(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
-                i3 += GameConstants.titleLineSpacing;
+                TextRenderer.drawText(g, getWidth() / 2, titleY, 1, GameConstants.redFont, wrappedLines[i2].trim(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                titleY += GameConstants.titleLineSpacing;
             }
         } else
         {
@@ -2563,13 +2563,13 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         g.drawImage(GameConstants.selectorImage, GameConstants.selectorX, GameConstants.selectorY, 20);
         if(textTable.getText(411).length() > GameConstants.titleWrapWidth)
         {
-            int i3 = -2;
+            int titleY = -2;
             wrappedLines[0] = textTable.getText(411);
             wrappedLines = wrapText(wrappedLines, GameConstants.titleWrapWidth, 1);
             for(int i2 = 0; i2 < lineCount; i2++)
             {
-                TextRenderer.drawText(g, getWidth() / 2, i3, 1, GameConstants.redFont, wrappedLines[i2].trim(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
-                i3 += GameConstants.titleLineSpacing;
+                TextRenderer.drawText(g, getWidth() / 2, titleY, 1, GameConstants.redFont, wrappedLines[i2].trim(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                titleY += GameConstants.titleLineSpacing;
             }
         } else
         {
