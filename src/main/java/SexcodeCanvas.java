@@ -326,7 +326,6 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         g.fillRect(0, GameConstants.rectangleY, getWidth(), GameConstants.rectangleHeight);
         g.fillRect(0, GameConstants.rectangle2Y, getWidth(), GameConstants.rectangleHeight);
         g.drawImage(GameConstants.selectorImage, GameConstants.selectorX, GameConstants.selectorY, 20);
-        String entry[] = entries;
         TextRenderer.drawText(g, getWidth() / 2, GameConstants.currentnameY, 1, GameConstants.redFont, textTable.getText(410), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         // The name shown for each profile is the text after its third comma. The highlighted name
         // is stored in profileName for the confirm screen.
@@ -339,18 +338,18 @@ public final class SexcodeCanvas extends Canvas implements Runnable
                 // the name follows the third comma of a profile record
                 while(j2 < 3)
                 {
-                    for(; entry[i2].charAt(nameStart) != ','; nameStart++);
+                    for(; entries[i2].charAt(nameStart) != ','; nameStart++);
                     j2++;
                     nameStart++;
                 }
             }
             if(i2 == selectedIndex)
             {
-                TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.redFont, entry[i2].substring(nameStart, entry[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
-                GameConstants.profileName = entry[i2].substring(nameStart, entry[i2].length());
+                TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.redFont, entries[i2].substring(nameStart, entries[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                GameConstants.profileName = entries[i2].substring(nameStart, entries[i2].length());
             } else
             {
-                TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.whiteFont, entry[i2].substring(nameStart, entry[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.whiteFont, entries[i2].substring(nameStart, entries[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
             }
             y += 20;
         }
@@ -383,7 +382,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         wrappedLines = wrapText(wrappedLines, GameConstants.instructionsWrapWidth, 1);
         // Instruction lines are drawn from scrollOffset for a fixed count. handleInstructionsKey keeps
         // scrollOffset + instructionsVisibleLines within lineCount.
-        for(int i2 = 0 + GameConstants.scrollOffset; i2 < GameConstants.instructionsVisibleLines + GameConstants.scrollOffset; i2++)
+        for(int i2 = GameConstants.scrollOffset; i2 < GameConstants.instructionsVisibleLines + GameConstants.scrollOffset; i2++)
         {
             TextRenderer.drawText(g, getWidth() / 2 - 4, y, 1, GameConstants.whiteFont, wrappedLines[i2].trim(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
             y += GameConstants.instructionsSpacing;
@@ -702,10 +701,9 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         g.fillRect(0, GameConstants.rectangleY, getWidth(), GameConstants.rectangleHeight);
         g.fillRect(0, GameConstants.rectangle2Y, getWidth(), GameConstants.rectangleHeight);
         g.drawImage(GameConstants.selectorImage, GameConstants.selectorX, GameConstants.selectorY, 20);
-        String entry[] = entries;
         // two extra menu entries follow the saved profiles
-        entry[sexcodeData.count] = textTable.getText(393);
-        entry[sexcodeData.count + 1] = textTable.getText(394);
+        entries[sexcodeData.count] = textTable.getText(393);
+        entries[sexcodeData.count + 1] = textTable.getText(394);
         if(GameConstants.showMessage)
         {
             TextRenderer.drawText(g, getWidth() / 2, GameConstants.currentnameY, 1, GameConstants.whiteFont, textTable.getText(436), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
@@ -721,18 +719,18 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             {
                 while(j2 < 3)
                 {
-                    for(; entry[i2].charAt(nameStart) != ','; nameStart++);
+                    for(; entries[i2].charAt(nameStart) != ','; nameStart++);
                     j2++;
                     nameStart++;
                 }
             }
             if(i2 == selectedIndex)
             {
-                TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.redFont, entry[i2].substring(nameStart, entry[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
-                GameConstants.profileName = entry[i2].substring(nameStart, entry[i2].length());
+                TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.redFont, entries[i2].substring(nameStart, entries[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                GameConstants.profileName = entries[i2].substring(nameStart, entries[i2].length());
             } else
             {
-                TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.whiteFont, entry[i2].substring(nameStart, entry[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+                TextRenderer.drawText(g, getWidth() / 2, y, 1, GameConstants.whiteFont, entries[i2].substring(nameStart, entries[i2].length()), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
             }
             y += GameConstants.menuSpacing;
         }
@@ -1254,9 +1252,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
 
             // The remainder after the last full-width chunk becomes the final line. For text
             // shorter than maxWidth this is the whole text, and lineCount is 1.
-            int j2 = end - maxWidth;
-            int l2 = wrappedText[lines].length();
-            temp[line] = wrappedText[lines].substring(j2, l2);
+            temp[line] = wrappedText[lines].substring(end - maxWidth, wrappedText[lines].length());
             line++;
         }
 
@@ -1284,7 +1280,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         if(lineCount < 5)
             GameConstants.visibleItems = lineCount;
         int y = GameConstants.messageTextY;
-        for(int i2 = 0 + GameConstants.scrollOffset; i2 < GameConstants.visibleItems + GameConstants.scrollOffset; i2++)
+        for(int i2 = GameConstants.scrollOffset; i2 < GameConstants.visibleItems + GameConstants.scrollOffset; i2++)
         {
             TextRenderer.drawText(g, GameConstants.messageTextX, y, 4, GameConstants.redFont, wrappedLines[i2].trim(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
             y += GameConstants.messageSpacing;
@@ -1316,7 +1312,7 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         if(lineCount < GameConstants.visibleItems + 1)
             GameConstants.visibleItems = lineCount;
         int y = GameConstants.topicTextY;
-        for(int i2 = 0 + GameConstants.scrollOffset; i2 < GameConstants.visibleItems + GameConstants.scrollOffset; i2++)
+        for(int i2 = GameConstants.scrollOffset; i2 < GameConstants.visibleItems + GameConstants.scrollOffset; i2++)
         {
             TextRenderer.drawText(g, GameConstants.topicTextX, y, 4, GameConstants.redFont, wrappedLines[i2].trim(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
             y += GameConstants.textSpacing;

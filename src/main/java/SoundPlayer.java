@@ -22,8 +22,7 @@ public final class SoundPlayer {
      * false for it.
      */
     public final void load(String fileName, byte position) {
-        InputStream is;
-        is = this.getClass().getResourceAsStream(fileName);
+        InputStream is = this.getClass().getResourceAsStream(fileName);
         try {
             // Closes the slot's earlier player, then creates the new one and realizes it
             if (players[position] != null) {
