@@ -6,13 +6,13 @@ public final class TextRenderer
 	/**
 	 * Pixels by which the trailing icon is raised above the text's top edge.
 	 */
-	public static int textBaseline = 5;
+	public static int iconRaise = 5;
 	
     /**
      * Draws text glyph by glyph from one sheet image. A first pass measures the width for
      * alignment, a second pass clips and draws each glyph, and an icon may follow the text.
      */
-    public static void drawText( Graphics g, int x, int y, int anchor, Image imageIcons, String text, int offset[][], char gameCharIdx[][], int iconWidth, boolean rightLeft)
+    public static void drawText( Graphics g, int x, int y, int anchor, Image imageIcons, String text, int offset[][], char gameCharIdx[][], int iconWidth, boolean withIcon)
     {
 		// save the current clip
 		int oldClipX = g.getClipX();
@@ -106,13 +106,13 @@ public final class TextRenderer
 		// some calculations need to be done --> depending on the anchor
 		// that is specified
 		// 1. horizontally centered
-		if (anchor == g.HCENTER)
+		if (anchor == Graphics.HCENTER)
 		{
 			// Example: a width of 41 shifts by 20, so odd widths lean one pixel right.
 			xi = x - ( textWidth >> 1 );												
 		}
 		// 2. right align
-		else if (anchor == g.RIGHT)
+		else if (anchor == Graphics.RIGHT)
 		{
 			xi = x - ( textWidth );
 		}
@@ -196,34 +196,34 @@ public final class TextRenderer
 		g.setClip(oldClipX, oldClipY, oldClipWidth, oldClipHeight);
 		
 		// draw an icon after the text in some game states
-		if (GameConstants.screen == 6 && rightLeft) {
+		if (GameConstants.screen == 6 && withIcon) {
 			// This is drawn after the clip is restored, so the last glyph's clip does not cut it
-			// off. Anchor 20 is TOP|LEFT, placing the icon 7 pixels past the text and textBaseline
+			// off. Anchor 20 is TOP|LEFT, placing the icon 7 pixels past the text and iconRaise
 			// pixels above yi.
-			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - iconRaise, 20);
 		}
-		if (GameConstants.screen == 23 && rightLeft) {
-			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 23 && withIcon) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - iconRaise, 20);
 		}
-		if (GameConstants.screen == 22 && rightLeft) {
-			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 22 && withIcon) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - iconRaise, 20);
 		}
-		if (GameConstants.screen == 24 && rightLeft) {
-			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 24 && withIcon) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - iconRaise, 20);
 		}
-		if (GameConstants.screen == 25 && rightLeft) {
-			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 25 && withIcon) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - iconRaise, 20);
 		}
-		if (GameConstants.screen == 7 && rightLeft) {
-			g.drawImage(GameConstants.candadoImage, xi + 7, yi - textBaseline, 20);
-		}
-		
-		if (GameConstants.screen == 18 && rightLeft) {
-			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 7 && withIcon) {
+			g.drawImage(GameConstants.candadoImage, xi + 7, yi - iconRaise, 20);
 		}
 		
-		if (GameConstants.screen == 17 && rightLeft) {
-			g.drawImage(GameConstants.candadoImage, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 18 && withIcon) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - iconRaise, 20);
+		}
+		
+		if (GameConstants.screen == 17 && withIcon) {
+			g.drawImage(GameConstants.candadoImage, xi + 7, yi - iconRaise, 20);
 		}
 	}
     
@@ -231,7 +231,7 @@ public final class TextRenderer
      * Same layout as drawText, except that only screen 7 adds a trailing icon, and here it
      * is the full one.
      */
-    public static void drawTextSelected( Graphics g, int x, int y, int anchor, Image imageIcons, String text, int offset[][], char gameCharIdx[][], int iconWidth, boolean rightLeft)
+    public static void drawTextSelected( Graphics g, int x, int y, int anchor, Image imageIcons, String text, int offset[][], char gameCharIdx[][], int iconWidth, boolean withIcon)
     {
 		// save the current clip
 		int oldClipX = g.getClipX();
@@ -318,12 +318,12 @@ public final class TextRenderer
 		// some calculations need to be done --> depending on the anchor
 		// that is specified
 		// 1. horizontally centered
-		if (anchor == g.HCENTER)
+		if (anchor == Graphics.HCENTER)
 		{
 			xi = x - ( textWidth >> 1 );												
 		}
 		// 2. right align
-		else if (anchor == g.RIGHT)
+		else if (anchor == Graphics.RIGHT)
 		{
 			xi = x - ( textWidth );
 		}
@@ -401,8 +401,8 @@ public final class TextRenderer
 		// restore the clip
 		g.setClip(oldClipX, oldClipY, oldClipWidth, oldClipHeight);
 		
-		if (GameConstants.screen == 7 && rightLeft) {
-			g.drawImage(GameConstants.checkImage, xi + 7, yi - textBaseline, 20);
+		if (GameConstants.screen == 7 && withIcon) {
+			g.drawImage(GameConstants.checkImage, xi + 7, yi - iconRaise, 20);
 		}
 	}
 }
