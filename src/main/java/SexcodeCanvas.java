@@ -332,14 +332,14 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         for(byte i2 = 0; i2 < sexcodeData.count; i2++)
         {
             int nameStart = 0;
-            int j2 = 0;
+            int commas = 0;
             if(i2 < sexcodeData.count)
             {
                 // the name follows the third comma of a profile record
-                while(j2 < 3)
+                while(commas < 3)
                 {
                     for(; entries[i2].charAt(nameStart) != ','; nameStart++);
-                    j2++;
+                    commas++;
                     nameStart++;
                 }
             }
@@ -714,13 +714,13 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         for(byte i2 = 0; i2 < sexcodeData.count + 2; i2++)
         {
             int nameStart = 0;
-            int j2 = 0;
+            int commas = 0;
             if(i2 < sexcodeData.count)
             {
-                while(j2 < 3)
+                while(commas < 3)
                 {
                     for(; entries[i2].charAt(nameStart) != ','; nameStart++);
-                    j2++;
+                    commas++;
                     nameStart++;
                 }
             }
