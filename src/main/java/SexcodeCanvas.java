@@ -583,8 +583,8 @@ public final class SexcodeCanvas extends Canvas implements Runnable
         // A full bar is 100 pixels high, one pixel per percent. Areas 1 and 2 are scaled to 16
         // questions and area 3 to 13, so 8 right in area 1 gives 8 * 100 / 16 = 50 %. Integer
         // division rounds down.
-        int percentA = GameConstants.area1Score * 100 / 16;
-        for(byte i2 = 0; i2 < percentA; i2++)
+        int percent = GameConstants.area1Score * 100 / 16;
+        for(byte i2 = 0; i2 < percent; i2++)
         {
             g.drawImage(GameConstants.bar02, GameConstants.bar1X, barY, 20);
             // The bar grows upward from barBaseY, so the label above it is placed from the final
@@ -592,25 +592,25 @@ public final class SexcodeCanvas extends Canvas implements Runnable
             barY--;
         }
 
-        TextRenderer.drawText(g, GameConstants.bar1LabelX, barY - GameConstants.barLabelGap, 1, GameConstants.redFont, (new StringBuffer()).append(String.valueOf(percentA)).append("%").toString(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+        TextRenderer.drawText(g, GameConstants.bar1LabelX, barY - GameConstants.barLabelGap, 1, GameConstants.redFont, (new StringBuffer()).append(String.valueOf(percent)).append("%").toString(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         barY = GameConstants.barBaseY;
-        percentA = GameConstants.area2Score * 100 / 16;
-        for(byte i2 = 0; i2 < percentA; i2++)
+        percent = GameConstants.area2Score * 100 / 16;
+        for(byte i2 = 0; i2 < percent; i2++)
         {
             g.drawImage(GameConstants.bar01, GameConstants.bar2X, barY, 20);
             barY--;
         }
 
-        TextRenderer.drawText(g, GameConstants.bar2LabelX, barY - GameConstants.barLabelGap, 1, GameConstants.redFont, (new StringBuffer()).append(String.valueOf(percentA)).append("%").toString(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+        TextRenderer.drawText(g, GameConstants.bar2LabelX, barY - GameConstants.barLabelGap, 1, GameConstants.redFont, (new StringBuffer()).append(String.valueOf(percent)).append("%").toString(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         barY = GameConstants.barBaseY;
-        percentA = GameConstants.area3Score * 100 / 13;
-        for(byte i2 = 0; i2 < percentA; i2++)
+        percent = GameConstants.area3Score * 100 / 13;
+        for(byte i2 = 0; i2 < percent; i2++)
         {
             g.drawImage(GameConstants.bar03, GameConstants.bar3X, barY, 20);
             barY--;
         }
 
-        TextRenderer.drawText(g, GameConstants.bar3LabelX, barY - GameConstants.barLabelGap, 1, GameConstants.redFont, (new StringBuffer()).append(String.valueOf(percentA)).append("%").toString(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
+        TextRenderer.drawText(g, GameConstants.bar3LabelX, barY - GameConstants.barLabelGap, 1, GameConstants.redFont, (new StringBuffer()).append(String.valueOf(percent)).append("%").toString(), GameConstants.alphaImages, GameConstants.redAlphabet, 13, false);
         barY = GameConstants.legend1Y;
         // The legend swatches are fixed 5-pixel bars in the same three images as the score bars.
         for(byte i2 = 0; i2 < 5; i2++)
